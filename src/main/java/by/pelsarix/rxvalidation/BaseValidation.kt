@@ -10,7 +10,7 @@ abstract class BaseValidation<T>(private val validator: (T) -> Flowable<Validati
         value.switchMap { value ->
             validator(value)
                 .onErrorReturn { ValidationResult.Invalid(it) }
-                .map { ValidationEvent(value, it) }
+                .map { ValidationEvent<T>(value, it) }
         }.share()
     }
 }
